@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the host's execution model (no registry serves it):
+ * a time event of an execution flow.
+ */
+package com.syvilia.sct.model.sexec;
+
+import com.syvilia.base.base.NamedElement;
+
+public interface TimeEvent extends NamedElement {
+}
