@@ -6,9 +6,6 @@ package com.syvilia.base.types;
 
 import com.syvilia.base.types.typesystem.GenericTypeSystem;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.util.EcoreUtil;
@@ -21,8 +18,6 @@ public class TypeBuilder {
 
   @Extension
   protected TypesFactory tFactory = TypesFactory.eINSTANCE;
-
-  private final Map<EObject, EObject> lastSiblings = new HashMap<>();
 
   public ComplexType _complexType(final String name) {
     final Procedures.Procedure1<ComplexType> _function = (ComplexType it) -> {
@@ -145,19 +140,12 @@ public class TypeBuilder {
   }
 
   /**
-   * Inserts the member into the list that holds the anchor, after the anchor and after the members
-   * added for it before, so that they keep their order and a walk over the list that stands at
-   * the anchor meets them after it.
+   * Adds the member to the list that holds the anchor, at its end: a walk over the containment
+   * tree that stands at the anchor meets it later, and members added in turn keep their order.
    */
   @SuppressWarnings("unchecked")
   public <T extends Declaration> T addSibling(final EObject anchor, final T member) {
-    final EList<EObject> siblings = (EList<EObject>) anchor.eContainer().eGet(anchor.eContainmentFeature());
-    int index = siblings.indexOf(this.lastSiblings.get(anchor));
-    if ((index < 0)) {
-      index = siblings.indexOf(anchor);
-    }
-    siblings.add((index + 1), member);
-    this.lastSiblings.put(anchor, member);
+    ((EList<EObject>) anchor.eContainer().eGet(anchor.eContainmentFeature())).add(member);
     return member;
   }
 
