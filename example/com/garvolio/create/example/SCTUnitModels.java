@@ -54,6 +54,7 @@ import com.syvilia.sctunit.sCTUnit.TestStatement;
 import com.syvilia.sctunit.sCTUnit.VariableDefinitionStatement;
 import com.syvilia.sctunit.sCTUnit.VerifyCalledStatement;
 
+import java.util.List;
 import java.util.Objects;
 
 import org.eclipse.emf.ecore.EObject;
@@ -373,20 +374,19 @@ public class SCTUnitModels {
   }
 
   public static FeatureType featureType(final FeatureTypeLibrary library, final String name) {
-    for (final FeatureType type : library.getTypes()) {
-      if (type.getName().equals(name)) {
-        return type;
-      }
-    }
-    throw new IllegalArgumentException("No feature type " + name);
+    return byName(library.getTypes(), name);
   }
 
   public static FeatureParameter parameter(final FeatureType type, final String name) {
-    for (final FeatureParameter parameter : type.getParameters()) {
-      if (parameter.getName().equals(name)) {
-        return parameter;
+    return byName(type.getParameters(), name);
+  }
+
+  public static <T extends NamedElement> T byName(final List<T> elements, final String name) {
+    for (final T element : elements) {
+      if (name.equals(element.getName())) {
+        return element;
       }
     }
-    throw new IllegalArgumentException("No parameter " + name + " in " + type.getName());
+    throw new IllegalArgumentException("Nothing named " + name);
   }
 }
