@@ -3,6 +3,7 @@ package com.garvolio.create.example;
 import com.garvolio.create.sctunit.generator.csharp.features.CsharpSGenFeatureTypeLibraryExecutableExtensionFactory;
 import com.garvolio.create.sctunit.generator.csharp.features.CsharpSGenFeatureTypeLibraryProvider;
 import com.syvilia.base.base.NamedElement;
+import com.syvilia.base.expressions.ExpressionBuilder;
 import com.syvilia.base.expressions.expressions.ElementReferenceExpression;
 import com.syvilia.base.expressions.expressions.EventRaisingExpression;
 import com.syvilia.base.expressions.expressions.EventValueReferenceExpression;
@@ -10,7 +11,6 @@ import com.syvilia.base.expressions.expressions.ExpressionsFactory;
 import com.syvilia.base.expressions.expressions.FeatureCall;
 import com.syvilia.base.expressions.expressions.IntLiteral;
 import com.syvilia.base.expressions.expressions.PrimitiveValueExpression;
-import com.syvilia.base.expressions.expressions.StringLiteral;
 import com.syvilia.base.types.Annotation;
 import com.syvilia.base.types.AnnotationType;
 import com.syvilia.base.types.Direction;
@@ -73,6 +73,8 @@ public class SCTUnitModels {
   public static final ExpressionsFactory EXPRESSIONS = ExpressionsFactory.eINSTANCE;
 
   public static final TypesFactory TYPES = TypesFactory.eINSTANCE;
+
+  public static final ExpressionBuilder EXPRESSION_BUILDER = new ExpressionBuilder();
 
   public static Type type(final String name) {
     return GenericTypeSystem.INSTANCE.getType(name);
@@ -200,23 +202,15 @@ public class SCTUnitModels {
   }
 
   public static IntLiteral intLiteral(final long value) {
-    final IntLiteral literal = EXPRESSIONS.createIntLiteral();
-    literal.setValue(value);
-    return literal;
+    return (IntLiteral) integer(value).getValue();
   }
 
   public static PrimitiveValueExpression integer(final long value) {
-    final PrimitiveValueExpression expression = EXPRESSIONS.createPrimitiveValueExpression();
-    expression.setValue(intLiteral(value));
-    return expression;
+    return EXPRESSION_BUILDER._integer(value);
   }
 
   public static PrimitiveValueExpression string(final String value) {
-    final StringLiteral literal = EXPRESSIONS.createStringLiteral();
-    literal.setValue(value);
-    final PrimitiveValueExpression expression = EXPRESSIONS.createPrimitiveValueExpression();
-    expression.setValue(literal);
-    return expression;
+    return EXPRESSION_BUILDER._string(value);
   }
 
   public static ActiveStateReferenceExpression active(final RegularState state) {

@@ -138,9 +138,7 @@ public class ExpressionBuilder {
   }
 
   public Expression _false() {
-    final BoolLiteral literal = this.expFactory.createBoolLiteral();
-    literal.setValue(false);
-    return this._primitive(literal);
+    return this._value(Boolean.FALSE);
   }
 
   public Expression _null() {
