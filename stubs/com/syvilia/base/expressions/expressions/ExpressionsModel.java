@@ -17,6 +17,7 @@ public class ExpressionsModel extends ModelPackage implements ExpressionsFactory
   }
 
   private final EDataType ASSIGNMENT_OPERATOR = enumType(AssignmentOperator.class);
+  private final EDataType MULTIPLICATIVE_OPERATOR = enumType(MultiplicativeOperator.class);
   private final EDataType TIME_UNIT = enumType(TimeUnit.class);
   public final EClass ARGUMENT_EXPRESSION = type("ArgumentExpression", null, TypesModel.get().EXPRESSION);
   public final EClass ELEMENT_REFERENCE_EXPRESSION = type("ElementReferenceExpression", ElementReferenceExpressionImpl::new, ARGUMENT_EXPRESSION);
@@ -63,6 +64,7 @@ public class ExpressionsModel extends ModelPackage implements ExpressionsFactory
     reference(PRIMITIVE_VALUE_EXPRESSION, "value", LITERAL, true, false);
     reference(NUMERICAL_MULTIPLY_DIVIDE_EXPRESSION, "leftOperand", TypesModel.get().EXPRESSION, true, false);
     reference(NUMERICAL_MULTIPLY_DIVIDE_EXPRESSION, "rightOperand", TypesModel.get().EXPRESSION, true, false);
+    attribute(NUMERICAL_MULTIPLY_DIVIDE_EXPRESSION, "operator", MULTIPLICATIVE_OPERATOR, false);
     reference(TIME_EVENT_SPEC, "value", TypesModel.get().EXPRESSION, true, false);
     attribute(TIME_EVENT_SPEC, "unit", TIME_UNIT, false);
     reference(IF_EXPRESSION, "condition", TypesModel.get().EXPRESSION, true, false);

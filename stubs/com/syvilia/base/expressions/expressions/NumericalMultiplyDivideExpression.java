@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host's expressions model (no registry serves it):
- * the product of two operands.
+ * the product or quotient of two operands; no operator means a product.
  */
 package com.syvilia.base.expressions.expressions;
 
@@ -22,5 +22,13 @@ public interface NumericalMultiplyDivideExpression extends Expression {
 
   default void setRightOperand(final Expression value) {
     ModelObject.set(this, "rightOperand", value);
+  }
+
+  default MultiplicativeOperator getOperator() {
+    return ModelObject.get(this, "operator");
+  }
+
+  default void setOperator(final MultiplicativeOperator value) {
+    ModelObject.set(this, "operator", value);
   }
 }

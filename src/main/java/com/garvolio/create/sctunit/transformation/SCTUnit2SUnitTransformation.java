@@ -17,6 +17,7 @@ import com.syvilia.base.expressions.expressions.ExpressionsFactory;
 import com.syvilia.base.expressions.expressions.FeatureCall;
 import com.syvilia.base.expressions.expressions.IntLiteral;
 import com.syvilia.base.expressions.expressions.Literal;
+import com.syvilia.base.expressions.expressions.MultiplicativeOperator;
 import com.syvilia.base.expressions.expressions.NumericalMultiplyDivideExpression;
 import com.syvilia.base.expressions.expressions.PrimitiveValueExpression;
 import com.syvilia.base.types.Annotation;
@@ -634,7 +635,7 @@ public class SCTUnit2SUnitTransformation extends Transformation<TestPackage, com
       return it;
     }
     // A non-constant amount is converted at run time. It is multiplied by one unit converted to
-    // milliseconds, so x seconds becomes x * 1000.
+    // milliseconds, so x seconds becomes x * 1000, or divided for units below a millisecond.
     NumericalMultiplyDivideExpression _createNumericalMultiplyDivideExpression = this.expFactory.createNumericalMultiplyDivideExpression();
     final Procedures.Procedure1<NumericalMultiplyDivideExpression> _function = (NumericalMultiplyDivideExpression nmde) -> {
       nmde.setLeftOperand(it);
@@ -642,6 +643,13 @@ public class SCTUnit2SUnitTransformation extends Transformation<TestPackage, com
       final Procedures.Procedure1<PrimitiveValueExpression> _function_1 = (PrimitiveValueExpression pv) -> {
         Literal _value = this._expressionBuilder._integer(Integer.valueOf(1)).getValue();
         pv.setValue(this.calculateProceedValue(_value, unit));
+        // One unit below a millisecond converts to zero, so the amount is divided instead by the
+        // units in one millisecond: x µs becomes x / 1000.
+        boolean _belowMillisecond = (Objects.equals(unit, ProceedUnit.MICROSECOND) || Objects.equals(unit, ProceedUnit.NANOSECOND));
+        if (_belowMillisecond) {
+          nmde.setOperator(MultiplicativeOperator.DIV);
+          pv.setValue(this._expressionBuilder._integer(Integer.valueOf((Objects.equals(unit, ProceedUnit.MICROSECOND) ? 1000 : 1000000))).getValue());
+        }
       };
       final PrimitiveValueExpression right = ObjectExtensions.<PrimitiveValueExpression>operator_doubleArrow(_createPrimitiveValueExpression, _function_1);
       nmde.setRightOperand(right);
@@ -664,6 +672,13 @@ public class SCTUnit2SUnitTransformation extends Transformation<TestPackage, com
       final Procedures.Procedure1<PrimitiveValueExpression> _function_1 = (PrimitiveValueExpression pv) -> {
         Literal _value = this._expressionBuilder._integer(Integer.valueOf(1)).getValue();
         pv.setValue(this.calculateProceedValue(_value, unit));
+        // One unit below a millisecond converts to zero, so the amount is divided instead by the
+        // units in one millisecond: x µs becomes x / 1000.
+        boolean _belowMillisecond = (Objects.equals(unit, ProceedUnit.MICROSECOND) || Objects.equals(unit, ProceedUnit.NANOSECOND));
+        if (_belowMillisecond) {
+          nmde.setOperator(MultiplicativeOperator.DIV);
+          pv.setValue(this._expressionBuilder._integer(Integer.valueOf((Objects.equals(unit, ProceedUnit.MICROSECOND) ? 1000 : 1000000))).getValue());
+        }
       };
       final PrimitiveValueExpression right = ObjectExtensions.<PrimitiveValueExpression>operator_doubleArrow(_createPrimitiveValueExpression, _function_1);
       nmde.setRightOperand(right);

@@ -60,9 +60,11 @@ public class NUnitTestRulesTest {
       statement(proceed(integer(30), ProceedUnit.MILLISECOND)),
       statement(proceed(integer(3000), ProceedUnit.MICROSECOND)),
       statement(proceed(ref(delay), ProceedUnit.SECOND)),
+      statement(proceed(ref(delay), ProceedUnit.MICROSECOND)),
       statement(proceed(integer(4), ProceedUnit.CYCLES)));
     assertLines(generate(test, this.workspace.getRoot()),
-      "timer.TimeLeap(2000);", "timer.TimeLeap(30);", "timer.TimeLeap(3);", "timer.TimeLeap(Delay * 1000);", "timer.CycleLeap(4);");
+      "timer.TimeLeap(2000);", "timer.TimeLeap(30);", "timer.TimeLeap(3);", "timer.TimeLeap(Delay * 1000);", "timer.TimeLeap(Delay / 1000);",
+      "timer.CycleLeap(4);");
   }
 
   @Test
@@ -106,6 +108,7 @@ public class NUnitTestRulesTest {
     test(test, "raises",
       statement(raise(ref(start), null)),
       statement(proceed(integer(2), ProceedUnit.CYCLES)),
+      statement(proceed(integer(3), ProceedUnit.CYCLES)),
       assertThat(valueOf(ref(done)), null));
     final List<String> lines = generate(test, this.workspace.getRoot());
     assertLines(lines, "private bool LampDoneRaised;", "private long LampDoneValue;",
@@ -113,7 +116,8 @@ public class NUnitTestRulesTest {
       "private bool LampReadyRaised;", "private void LampReadyRaisedHandler(Lamp sender, EventArgs e){", "LampReadyRaised = true;", "}");
     assertLines(lines, "private bool StatusChangedRaised;", "private bool StatusChangedValue;",
       "private void StatusChangedRaisedHandler(Lamp.IStatus sender, Lamp.IStatus.ChangedEventArgs e){");
-    assertLines(lines, "ClearOutEvents();", "statemachine.RaiseStart();", "ClearOutEvents();", "timer.CycleLeap(2);", "Assert.That(LampDoneValue);");
+    assertLines(lines, "ClearOutEvents();", "statemachine.RaiseStart();", "ClearOutEvents();", "timer.CycleLeap(2);", "ClearOutEvents();",
+      "timer.CycleLeap(3);", "Assert.That(LampDoneValue);");
     assertLines(lines, "private void ClearOutEvents() {", "StatusChangedRaised = false;", "LampDoneRaised = false;", "LampReadyRaised = false;", "}");
     assertLines(lines, "statemachine.Status.Changed += StatusChangedRaisedHandler;", "statemachine.Done += LampDoneRaisedHandler;",
       "statemachine.Ready += LampReadyRaisedHandler;");

@@ -15,6 +15,7 @@ import com.syvilia.base.expressions.expressions.FeatureCall;
 import com.syvilia.base.expressions.expressions.IfExpression;
 import com.syvilia.base.expressions.expressions.InitializationExpression;
 import com.syvilia.base.expressions.expressions.LambdaExpression;
+import com.syvilia.base.expressions.expressions.MultiplicativeOperator;
 import com.syvilia.base.expressions.expressions.NumericalMultiplyDivideExpression;
 import com.syvilia.base.expressions.expressions.PrimitiveValueExpression;
 import com.syvilia.base.expressions.expressions.ReturnExpression;
@@ -84,9 +85,16 @@ public class ExpressionCode extends TypeSystemAccessExpressionCode {
   }
 
   protected String _code(final NumericalMultiplyDivideExpression it) {
+    String _xifexpression = null;
+    MultiplicativeOperator _operator = it.getOperator();
+    if ((_operator == MultiplicativeOperator.DIV)) {
+      _xifexpression = " / ";
+    } else {
+      _xifexpression = " * ";
+    }
     String _code = this.code(it.getLeftOperand());
     String _code_1 = this.code(it.getRightOperand());
-    return ((_code + " * ") + _code_1);
+    return ((_code + _xifexpression) + _code_1);
   }
 
   /**

@@ -373,7 +373,7 @@ public class NUnitLib {
 			final Operation method = this._typeBuilder._op(NUnitLib.VERIFY_METHOD_NAME);
 			final Procedures.Procedure1<Operation> _function = (Operation it) -> {
 				this._typeBuilder._param(it, "op", this._typeBuilder._typeSpecifier(this._typeBuilder._any()));
-				this._typeBuilder._param(it, "op", this._typeBuilder._typeSpecifier(this._typeBuilder._any()));
+				this._typeBuilder._param(it, "times", this._typeBuilder._typeSpecifier(this._typeBuilder._any()));
 				this._typeBuilder._param(it, "condition", this._typeBuilder._typeSpecifier(this._typeBuilder._any()));
 			};
 			_xblockexpression = ObjectExtensions.<Operation>operator_doubleArrow(method, _function);
@@ -415,7 +415,7 @@ public class NUnitLib {
 		{
 			final Operation method = this._typeBuilder._op(NUnitLib.AT_LEAST_METHOD_NAME);
 			final Procedures.Procedure1<Operation> _function = (Operation it) -> {
-				this._typeBuilder._param(it, "times", this._typeBuilder._typeSpecifier(this._typeBuilder._boolean()));
+				this._typeBuilder._param(it, "times", this._typeBuilder._typeSpecifier(this._typeBuilder._integer()));
 			};
 			_xblockexpression = ObjectExtensions.<Operation>operator_doubleArrow(method, _function);
 		}

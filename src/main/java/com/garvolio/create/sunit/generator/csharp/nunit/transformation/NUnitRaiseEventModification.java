@@ -39,6 +39,7 @@ import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.xtext.xbase.lib.CollectionLiterals;
 import org.eclipse.xtext.xbase.lib.Extension;
 import org.eclipse.xtext.xbase.lib.Functions;
+import org.eclipse.xtext.xbase.lib.IterableExtensions;
 import org.eclipse.xtext.xbase.lib.IteratorExtensions;
 import org.eclipse.xtext.xbase.lib.ObjectExtensions;
 import org.eclipse.xtext.xbase.lib.Procedures;
@@ -133,7 +134,8 @@ public class NUnitRaiseEventModification extends RaiseEventModification {
 				Expression _call = this._expressionBuilder._call(this.clearOutEventMethod(root));
 				_expressions.add(_indexOf, _call);
 			};
-			IteratorExtensions.<ArgumentExpression>forEach(IteratorExtensions.<ArgumentExpression>filter(Iterators.<ArgumentExpression>filter(root.eAllContents(), ArgumentExpression.class), _function_2), _function_3);
+			// As with the raises, the matches are copied first, since each insertion shifts them.
+			IterableExtensions.<ArgumentExpression>forEach(IteratorExtensions.<ArgumentExpression>toList(IteratorExtensions.<ArgumentExpression>filter(Iterators.<ArgumentExpression>filter(root.eAllContents(), ArgumentExpression.class), _function_2)), _function_3);
 		}
 		final Procedures.Procedure1<EventValueReferenceExpression> _function_4 = (EventValueReferenceExpression evre) -> {
 			// The referenced feature must trace back to an EventDefinition. The value read is

@@ -331,7 +331,7 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
       Expression _initialValue = dec.getInitialValue();
       boolean _tripleEquals = (_initialValue == null);
       if (_tripleEquals) {
-        this._csharpTypeBuilder.isUserDeclared(dec);
+        this._csharpTypeBuilder.<VariableDefinition>_user_declared(dec);
       }
     };
     Iterables.<VariableDefinition>filter(IteratorExtensions.<ComplexType>head(IteratorExtensions.<ComplexType>filter(Iterators.<ComplexType>filter(it.eAllContents(), ComplexType.class), _function)).getFeatures(), VariableDefinition.class).forEach(_function_1);
@@ -696,14 +696,11 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
   }
   
   public Part lookupMockOcbPartFor(final Package root, final ComplexType mockClass) {
-    final Function1<ComplexType, Boolean> _function = (ComplexType type) -> {
-      return Boolean.valueOf(this._nUnitAnnotations.isTestFixture(type));
-    };
     final Function1<Part, Boolean> _function_1 = (Part part) -> {
       return Boolean.valueOf((this._csharpClass.isCsharpInterface(part.eContainer()) && 
         (part.getType() == mockClass)));
     };
-    return IterableExtensions.<Part>head(IterableExtensions.<Part>filter(Iterables.<Part>filter(IteratorExtensions.<ComplexType>head(IteratorExtensions.<ComplexType>filter(Iterators.<ComplexType>filter(root.eAllContents(), ComplexType.class), _function)).getFeatures(), Part.class), _function_1));
+    return IteratorExtensions.<Part>head(IteratorExtensions.<Part>filter(Iterators.<Part>filter(root.eAllContents(), Part.class), _function_1));
   }
   
   /**
