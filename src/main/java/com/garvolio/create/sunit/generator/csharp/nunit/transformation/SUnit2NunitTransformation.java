@@ -241,8 +241,8 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
     {
       // Maps the statechart types package to the C# statemachine library.
       this.transformedRootFrom(this.smLibrary.statemachineLibrary(), this.scLibrary.getTypesPackage());
-      // Collected as a set, so the filter at 252 is a membership test. Types in this package are
-      // left out there because 234 already maps their package.
+      // Collected as a set, so the filter below is a membership test. Types in this package are
+      // left out there because the call above already maps their package.
       final Set<Type> interfaceTypes = IteratorExtensions.<Type>toSet(Iterators.<Type>filter(this.scLibrary.getTypesPackage().eAllContents(), Type.class));
       final Function1<Type, Boolean> _function = (Type type) -> {
         return Boolean.valueOf((!interfaceTypes.contains(type)));
@@ -263,7 +263,7 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
           this.transformedRootFrom(targetDecl, sourceDecl);
         }
       };
-      // Null entries pass the filter and are skipped by the check at 240.
+      // Null entries pass the filter and are skipped by the null check above.
       IterableExtensions.<Type>filter(this.referencedTypes(it), _function).forEach(_function_1);
       Declaration _nUnit = this.toNUnit(it);
       // The cast holds because _toNUnit for a Package always returns a Package.
@@ -564,7 +564,7 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
         }
         final FeatureCall replacementExpr = (FeatureCall) this._expressionBuilder._with(__call, __lambda, _xifexpression_1);
         // The enclosing times call is replaced as a whole, so argExp leaves the tree with it. Only
-        // the bare form at 490 replaces argExp itself.
+        // the bare form below replaces argExp itself.
         EcoreUtil.replace(times, replacementExpr);
       } else {
         final FeatureCall replacementExpr_1 = (FeatureCall) this._expressionBuilder._with(this._expressionBuilder._call(this._expressionBuilder._ref(mockPart), this._nUnitLib.nunitMockVerify(root)), this._expressionBuilder._lambda(this._expressionBuilder._with(this._expressionBuilder._call(this._expressionBuilder._ref(mockOcb), targetOp), ((Expression[])Conversions.unwrapArray(opArg, Expression.class))), 
@@ -1025,7 +1025,7 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
         InitializationExpression _doubleArrow = ObjectExtensions.<InitializationExpression>operator_doubleArrow(_createInitializationExpression, _function_3);
         return this._expressionBuilder._assignment(__ref, _doubleArrow);
       };
-      // Mapped lazily. The parts are read when the block is built at 877, which includes mock
+      // Mapped lazily. The parts are read when the block is built below, which includes mock
       // parts and the virtual timer part added earlier.
       final Iterable<AssignmentExpression> objects = IterableExtensions.<Part, AssignmentExpression>map(Iterables.<Part>filter(nunitClass.getFeatures(), Part.class), _function_2);
       TypeSpecifier _createTypeSpecifier = this.tFactory.createTypeSpecifier();
@@ -1171,8 +1171,8 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
               _expressions.add(__assignment);
             };
             IteratorExtensions.<VariableDefinition>forEach(this.getChildStatemachineVariable(stmPart, allParts), _function_12);
-            // The main statemachine already got its timer wiring at 929, so only child parts are
-            // handled here. requiresTimeRelatedConcepts is evaluated again at 998 when both
+            // The main statemachine already got its timer wiring above, so only child parts are
+            // handled here. requiresTimeRelatedConcepts is evaluated again below when both
             // conditions hold.
             if ((((timer != null) && (stmPart != statemachineVariable)) && this.requiresTimeRelatedConcepts(((ComplexType) stmPart.getType())))) {
               boolean _isAssignableTo_1 = this.isAssignableTo(stmPart.getType(), this.smLibrary.cycleBasedStatemachineInterface());
@@ -1288,8 +1288,8 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
   
   /**
    * Yields variables anywhere in the part's type, nested ones included, typed by a complex
-   * non-enum type whose origin matches a part in the list. The iterator is lazy and is consumed at
-   * 990, after the main part was appended.
+   * non-enum type whose origin matches a part in the list. The iterator is lazy and is consumed in
+   * createSetUp, after the main part was appended.
    */
   protected Iterator<VariableDefinition> getChildStatemachineVariable(final Part statemachineVariable, final List<Part> childStmPart) {
     final Function1<VariableDefinition, Boolean> _function = (VariableDefinition it) -> {
