@@ -201,7 +201,7 @@ public class SCTUnit2SUnitTransformation extends Transformation<TestPackage, com
   /**
    * Members other than test classes add no imports.
    */
-  protected Object _addStatechartNamespaceAsImport(final com.syvilia.base.types.Package SUnitPackage, final EObject it) {
+  protected Object _addStatechartNamespaceAsImport(final com.syvilia.base.types.Package sunitPackage, final EObject it) {
     return null;
   }
   
@@ -902,20 +902,20 @@ public class SCTUnit2SUnitTransformation extends Transformation<TestPackage, com
   }
   
   @XbaseGenerated
-  public Declaration toSUnit(final Declaration sctunitClass) {
+  public Declaration toSUnit(final Declaration declaration) {
     // Only these four declaration types are handled. Anything else, null included, throws
     // IllegalArgumentException.
-    if (sctunitClass instanceof SCTUnitClass) {
-      return _toSUnit((SCTUnitClass)sctunitClass);
-    } else if (sctunitClass instanceof VariableDefinition) {
-      return _toSUnit((VariableDefinition)sctunitClass);
-    } else if (sctunitClass instanceof SCTUnitOperation) {
-      return _toSUnit((SCTUnitOperation)sctunitClass);
-    } else if (sctunitClass instanceof TestPackage) {
-      return _toSUnit((TestPackage)sctunitClass);
+    if (declaration instanceof SCTUnitClass) {
+      return _toSUnit((SCTUnitClass)declaration);
+    } else if (declaration instanceof VariableDefinition) {
+      return _toSUnit((VariableDefinition)declaration);
+    } else if (declaration instanceof SCTUnitOperation) {
+      return _toSUnit((SCTUnitOperation)declaration);
+    } else if (declaration instanceof TestPackage) {
+      return _toSUnit((TestPackage)declaration);
     } else {
       throw new IllegalArgumentException("Unhandled parameter types: " +
-        Arrays.<Object>asList(sctunitClass).toString());
+        Arrays.<Object>asList(declaration).toString());
     }
   }
   

@@ -320,7 +320,7 @@ public class NUnitLib {
 	protected ComplexType defineTimesClass() {
 		ComplexType _xblockexpression = null;
 		{
-			final ComplexType mockType = this._typeBuilder._complexType(NUnitLib.TIMES_CLASS_NAME);
+			final ComplexType timesType = this._typeBuilder._complexType(NUnitLib.TIMES_CLASS_NAME);
 			final Procedures.Procedure1<ComplexType> _function = (ComplexType it) -> {
 				EList<Declaration> _features = it.getFeatures();
 				Operation _defineExactlyMethod = this.defineExactlyMethod();
@@ -332,7 +332,7 @@ public class NUnitLib {
 				Operation _defineAtLeastMethod = this.defineAtLeastMethod();
 				_features_2.add(_defineAtLeastMethod);
 			};
-			_xblockexpression = ObjectExtensions.<ComplexType>operator_doubleArrow(mockType, _function);
+			_xblockexpression = ObjectExtensions.<ComplexType>operator_doubleArrow(timesType, _function);
 		}
 		return _xblockexpression;
 	}

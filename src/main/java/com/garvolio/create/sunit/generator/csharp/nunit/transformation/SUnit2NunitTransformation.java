@@ -251,13 +251,13 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
         if ((sourceType != null)) {
           // transform the outermost enclosing package of the referenced type
           Declaration sourceDecl = sourceType;
-          EObject tmp = sourceDecl.eContainer();
+          EObject container = sourceDecl.eContainer();
           // Climbs only through Package containers. Example: type T in package b, inside package a
           // at the resource root, yields sourceDecl = a, so the whole tree around T is transformed
           // from its top.
-          while ((tmp instanceof Package)) {
-            sourceDecl = ((Declaration) tmp);
-            tmp = tmp.eContainer();
+          while ((container instanceof Package)) {
+            sourceDecl = ((Declaration) container);
+            container = container.eContainer();
           }
           final Declaration targetDecl = (Declaration) this.slang2Csharp.transform(sourceDecl);
           this.transformedRootFrom(targetDecl, sourceDecl);
@@ -421,8 +421,8 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
       EObject _feature = call.getFeature();
       return Boolean.valueOf((_feature == sunitTimes));
     };
-    final Procedure1<FeatureCall> _function_1 = (FeatureCall retFeature) -> {
-      retFeature.setFeature(this._nUnitLib.nunitTimesClass(root));
+    final Procedure1<FeatureCall> _function_1 = (FeatureCall timesCall) -> {
+      timesCall.setFeature(this._nUnitLib.nunitTimesClass(root));
     };
     IteratorExtensions.<FeatureCall>forEach(IteratorExtensions.<FeatureCall>filter(Iterators.<FeatureCall>filter(root.eAllContents(), FeatureCall.class), _function), _function_1);
   }
@@ -1438,12 +1438,12 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
     Package _defineNunitPackage = this._nUnitLib.defineNunitPackage();
     _member.add(_defineNunitPackage);
     final ComplexType nunitAssertClass = this._nUnitLib.nunitAssertClass(root);
-    final Operation nununitAssertTrue = this._nUnitLib.nunitAssertIsTrue(root);
+    final Operation nunitAssertTrue = this._nUnitLib.nunitAssertIsTrue(root);
     final Function1<ElementReferenceExpression, Boolean> _function = (ElementReferenceExpression ref) -> {
       return Boolean.valueOf((ref.getReference() == sunitAssert));
     };
     final Procedure1<ElementReferenceExpression> _function_1 = (ElementReferenceExpression ref) -> {
-      FeatureCall __call = this._expressionBuilder._call(this._expressionBuilder._ref(nunitAssertClass), nununitAssertTrue);
+      FeatureCall __call = this._expressionBuilder._call(this._expressionBuilder._ref(nunitAssertClass), nunitAssertTrue);
       final Procedure1<FeatureCall> _function_2 = (FeatureCall nunitCall) -> {
         final Consumer<Argument> _function_3 = (Argument arg) -> {
           EList<Argument> _arguments = nunitCall.getArguments();
