@@ -186,8 +186,8 @@ public class SCTUnit2SUnitTransformation extends Transformation<TestPackage, com
           // A namespace already imported is skipped, so repeated scans add it once.
           if (((this._originTracing.<EObject, Statechart>originSource(sctType).getNamespace() != null) && 
             (!sunitPackage.getImports().contains(this._originTracing.<EObject, Statechart>originSource(sctType).getNamespace())))) {
-            EObject _originSource = this._originTracing.<EObject, Statechart>originSource(sctType);
-            this._typeBuilder._import(sunitPackage, ((Statechart) _originSource).getNamespace());
+            Statechart _originSource = this._originTracing.<EObject, Statechart>originSource(sctType);
+            this._typeBuilder._import(sunitPackage, _originSource.getNamespace());
           }
         };
         IterableExtensions.<Declaration>filter(((ComplexType)m).getFeatures(), _function_1).forEach(_function_2);
@@ -305,7 +305,7 @@ public class SCTUnit2SUnitTransformation extends Transformation<TestPackage, com
   protected Expression _toExpression(final AssertionStatement ts) {
     Expression _xblockexpression = null;
     {
-      ElementReferenceExpression call = this._expressionBuilder._call(this._sUnitLib.sunitAssert(((EObject) this.target)));
+      ElementReferenceExpression call = this._expressionBuilder._call(this._sUnitLib.sunitAssert(this.target));
       Expression _copy = this.<Expression>copy(ts.getExpression());
       PrimitiveValueExpression errorMessage = null;
       String _errorMsg = ts.getErrorMsg();
@@ -331,12 +331,12 @@ public class SCTUnit2SUnitTransformation extends Transformation<TestPackage, com
       Expression _reference_1 = ts.getReference();
       EObject _reference_2 = ((ElementReferenceExpression) _reference_1).getReference();
       ElementReferenceExpression _ref = this._expressionBuilder._ref(_reference_2);
-      ElementReferenceExpression call = this._expressionBuilder._call(this._sUnitLib.sunitMock(((EObject) this.target)));
+      ElementReferenceExpression call = this._expressionBuilder._call(this._sUnitLib.sunitMock(this.target));
       final ElementReferenceExpression mockExpr = this._expressionBuilder._with(call, this._expressionBuilder._with(_ref, ((Expression[])Conversions.unwrapArray(argValues, Expression.class))));
       // Only a return statement that has a value chains the return operation. Otherwise the bare
       // mock call is the result.
       if (((ts instanceof MockReturnStatement) && (((MockReturnStatement)ts).getValue() != null))) {
-        FeatureCall _call = this._expressionBuilder._call(mockExpr, this._sUnitLib.sunitReturn(((EObject) this.target)));
+        FeatureCall _call = this._expressionBuilder._call(mockExpr, this._sUnitLib.sunitReturn(this.target));
         return this._expressionBuilder._with(_call, ((MockReturnStatement)ts).getValue());
       } else {
         return mockExpr;
@@ -362,9 +362,9 @@ public class SCTUnit2SUnitTransformation extends Transformation<TestPackage, com
       if (_tripleNotEquals) {
         Expression _reference_1 = ts.getReference();
         ArgumentExpression _with = this._expressionBuilder._with(((ArgumentExpression) _reference_1), ((Expression[])Conversions.unwrapArray(argValues, Expression.class)));
-        ElementReferenceExpression _call = this._expressionBuilder._call(this._sUnitLib.sunitCalled(((EObject) this.target)));
+        ElementReferenceExpression _call = this._expressionBuilder._call(this._sUnitLib.sunitCalled(this.target));
         ArgumentExpression _with_1 = this._expressionBuilder._with(_call, _with);
-        FeatureCall _call_1 = this._expressionBuilder._call(_with_1, this._sUnitLib.sunitTimes(((EObject) this.target)));
+        FeatureCall _call_1 = this._expressionBuilder._call(_with_1, this._sUnitLib.sunitTimes(this.target));
         expr = this._expressionBuilder._with(_call_1, this._expressionBuilder._integer(Long.valueOf(ts.getTimes().getValue())));
       } else {
         ArgumentExpression ret = null;
@@ -372,14 +372,14 @@ public class SCTUnit2SUnitTransformation extends Transformation<TestPackage, com
         if (_isNegated) {
           Expression _reference_2 = ts.getReference();
           ArgumentExpression _with_2 = this._expressionBuilder._with(((ArgumentExpression) _reference_2), ((Expression[])Conversions.unwrapArray(argValues, Expression.class)));
-          ElementReferenceExpression _call_2 = this._expressionBuilder._call(this._sUnitLib.sunitCalled(((EObject) this.target)));
+          ElementReferenceExpression _call_2 = this._expressionBuilder._call(this._sUnitLib.sunitCalled(this.target));
           ArgumentExpression _with_3 = this._expressionBuilder._with(_call_2, _with_2);
-          FeatureCall _call_3 = this._expressionBuilder._call(_with_3, this._sUnitLib.sunitTimes(((EObject) this.target)));
+          FeatureCall _call_3 = this._expressionBuilder._call(_with_3, this._sUnitLib.sunitTimes(this.target));
           ret = this._expressionBuilder._with(_call_3, this._expressionBuilder._integer(Integer.valueOf(0)));
         } else {
           Expression _reference_3 = ts.getReference();
           ArgumentExpression _with_4 = this._expressionBuilder._with(((ArgumentExpression) _reference_3), ((Expression[])Conversions.unwrapArray(argValues, Expression.class)));
-          ElementReferenceExpression _call_4 = this._expressionBuilder._call(this._sUnitLib.sunitCalled(((EObject) this.target)));
+          ElementReferenceExpression _call_4 = this._expressionBuilder._call(this._sUnitLib.sunitCalled(this.target));
           ret = this._expressionBuilder._with(_call_4, _with_4);
         }
         expr = ret;
@@ -469,7 +469,7 @@ public class SCTUnit2SUnitTransformation extends Transformation<TestPackage, com
     typePath.addLast(currentKey);
     final Functions.Function1<TypedDeclaration, Boolean> _function = (TypedDeclaration td) -> {
       return Boolean.valueOf(((td.getType() instanceof ComplexType) && 
-        this._statechart2TypeTransformation.isStatechartType(((ComplexType) td.getType()))));
+        this._statechart2TypeTransformation.isStatechartType(td.getType())));
     };
     // eAllContents walks the whole containment tree, so declarations at any depth count, not only
     // direct features.
@@ -539,8 +539,7 @@ public class SCTUnit2SUnitTransformation extends Transformation<TestPackage, com
         // The type's container must be a Package, and its first EnumerationType member is the one
         // taken.
         final Iterable<EnumerationType> _filter = Iterables.<EnumerationType>filter(((com.syvilia.base.types.Package) _eContainer).getMember(), EnumerationType.class);
-        EnumerationType _head = IterableExtensions.<EnumerationType>head(_filter);
-        final EnumerationType enumTypeForStm = ((EnumerationType) _head);
+        final EnumerationType enumTypeForStm = IterableExtensions.<EnumerationType>head(_filter);
         EList<Declaration> _features = stmType.getFeatures();
         Declaration _createCopy_1 = this.createCopy(enumTypeForStm);
         _features.add(_createCopy_1);
@@ -777,8 +776,8 @@ public class SCTUnit2SUnitTransformation extends Transformation<TestPackage, com
   
   protected boolean mockedOperation(final ElementReferenceExpression it) {
     final Functions.Function1<ElementReferenceExpression, Boolean> _function = (ElementReferenceExpression o) -> {
-      return Boolean.valueOf(((o.getReference() == this._sUnitLib.sunitMock(((EObject) this.target))) || 
-        (o.getReference() == this._sUnitLib.sunitCalled(((EObject) this.target)))));
+      return Boolean.valueOf(((o.getReference() == this._sUnitLib.sunitMock(this.target)) || 
+        (o.getReference() == this._sUnitLib.sunitCalled(this.target))));
     };
     // All enclosing containers are checked, not only the direct parent.
     return IterableExtensions.<ElementReferenceExpression>exists(Iterables.<ElementReferenceExpression>filter(EcoreUtil2.getAllContainers(it), ElementReferenceExpression.class), _function);

@@ -82,9 +82,9 @@ public class CsharpSCTUnitGenerator implements ISCTUnitGenerator {
     // between entries.
     SCTUnit2SUnitTransformation _get = this.sctUnit2SUnitProvider.get();
     com.syvilia.base.types.Package sunitPackage = 
-    	  (com.syvilia.base.types.Package) _get.transform(_model);
+    	  _get.transform(_model);
     SUnit2NunitTransformation _get_1 = this.sUnit2NUnitProvider.get();
-    com.syvilia.base.types.Package nunitPackage = (com.syvilia.base.types.Package) _get_1.transform(sunitPackage);
+    com.syvilia.base.types.Package nunitPackage = _get_1.transform(sunitPackage);
 
     Functions.Function1<ComplexType, Boolean> _function_2 = new Functions.Function1<ComplexType, Boolean>() {
         @Override

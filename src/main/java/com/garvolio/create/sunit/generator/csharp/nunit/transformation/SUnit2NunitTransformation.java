@@ -259,7 +259,7 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
             sourceDecl = ((Declaration) container);
             container = container.eContainer();
           }
-          final Declaration targetDecl = (Declaration) this.slang2Csharp.transform(sourceDecl);
+          final Declaration targetDecl = this.slang2Csharp.transform(sourceDecl);
           this.transformedRootFrom(targetDecl, sourceDecl);
         }
       };
@@ -480,7 +480,7 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
         ElementReferenceExpression __ref = this._expressionBuilder._ref(this._nUnitLib.nunitItClass(root));
         // nunitIsAny is copied for each parameter so each call gets its own type parameter. Adding
         // the bound to the library operation itself would accumulate type parameters there.
-        Operation _copy = (Operation) this.copy(this._nUnitLib.nunitIsAny(root));
+        Operation _copy = this.copy(this._nUnitLib.nunitIsAny(root));
         final Procedure1<Operation> _function_2 = (Operation op) -> {
           EList<TypeParameter> _typeParameters = op.getTypeParameters();
           TypeParameter _createTypeParameter = this.tFactory.createTypeParameter();
@@ -560,14 +560,14 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
         if (_equals) {
           _xifexpression_1 = this._expressionBuilder._call(this._expressionBuilder._ref(this._nUnitLib.nunitTimesClass(root)), this._nUnitLib.nunitNever(root));
         } else {
-          _xifexpression_1 = (FeatureCall) this._expressionBuilder._with(this._expressionBuilder._call(this._expressionBuilder._ref(this._nUnitLib.nunitTimesClass(root)), this._nUnitLib.nunitExactly(root)), IterableExtensions.<Argument>head(times.getArguments()).getValue());
+          _xifexpression_1 = this._expressionBuilder._with(this._expressionBuilder._call(this._expressionBuilder._ref(this._nUnitLib.nunitTimesClass(root)), this._nUnitLib.nunitExactly(root)), IterableExtensions.<Argument>head(times.getArguments()).getValue());
         }
-        final FeatureCall replacementExpr = (FeatureCall) this._expressionBuilder._with(__call, __lambda, _xifexpression_1);
+        final FeatureCall replacementExpr = this._expressionBuilder._with(__call, __lambda, _xifexpression_1);
         // The enclosing times call is replaced as a whole, so argExp leaves the tree with it. Only
         // the bare form below replaces argExp itself.
         EcoreUtil.replace(times, replacementExpr);
       } else {
-        final FeatureCall replacementExpr_1 = (FeatureCall) this._expressionBuilder._with(this._expressionBuilder._call(this._expressionBuilder._ref(mockPart), this._nUnitLib.nunitMockVerify(root)), this._expressionBuilder._lambda(this._expressionBuilder._with(this._expressionBuilder._call(this._expressionBuilder._ref(mockOcb), targetOp), ((Expression[])Conversions.unwrapArray(opArg, Expression.class))), 
+        final FeatureCall replacementExpr_1 = this._expressionBuilder._with(this._expressionBuilder._call(this._expressionBuilder._ref(mockPart), this._nUnitLib.nunitMockVerify(root)), this._expressionBuilder._lambda(this._expressionBuilder._with(this._expressionBuilder._call(this._expressionBuilder._ref(mockOcb), targetOp), ((Expression[])Conversions.unwrapArray(opArg, Expression.class))), 
           this._typeBuilder._lambda_param(mockOcb.getName(), mockOcb.getType())));
         EcoreUtil.replace(argExp, replacementExpr_1);
       }
@@ -749,7 +749,7 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
     if (_tripleNotEquals) {
       return this.lookupMockClassFor(root, ocbIface);
     }
-    ComplexType _copy = (ComplexType) this.copy(this._nUnitLib.nunitMockClass(root));
+    ComplexType _copy = this.copy(this._nUnitLib.nunitMockClass(root));
     final Procedure1<ComplexType> _function = (ComplexType mock) -> {
       this._typeBuilder._no_namespace(mock);
       this._originTracing.traceOrigin(mock, this._nUnitLib.nunitMockClass(root));
@@ -885,23 +885,23 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
       boolean _isStatechartType = this._statechart2TypeTransformation.isStatechartType(sunitClass);
       if (_isStatechartType) {
         this._csharpStatemachineOperationCallbacks.operationCallback(sunitClass, sunitClass);
-        Declaration _createCopy = this.createCopy(sunitClass);
+        ComplexType _createCopy = this.createCopy(sunitClass);
         final Procedure1<ComplexType> _function_1 = (ComplexType copiedType) -> {
           final Function0<CharSequence> _function_2 = () -> {
             return this._containedCode.containedCode(copiedType);
           };
           this._generatorAssignment.generateDefinitionWith(copiedType, _function_2);
         };
-        _xifexpression_1 = ObjectExtensions.<ComplexType>operator_doubleArrow(((ComplexType) _createCopy), _function_1);
+        _xifexpression_1 = ObjectExtensions.<ComplexType>operator_doubleArrow(_createCopy, _function_1);
       } else {
-        Declaration _createCopy = this.createCopy(sunitClass);
+        ComplexType _createCopy = this.createCopy(sunitClass);
         final Procedure1<ComplexType> _function_1 = (ComplexType copiedType) -> {
           final Function0<CharSequence> _function_2 = () -> {
             return this._containedCode.containedCode(copiedType);
           };
           this._generatorAssignment.generateDefinitionWith(copiedType, _function_2);
         };
-        _xifexpression_1 = ObjectExtensions.<ComplexType>operator_doubleArrow(((ComplexType) _createCopy), _function_1);
+        _xifexpression_1 = ObjectExtensions.<ComplexType>operator_doubleArrow(_createCopy, _function_1);
       }
       _xifexpression = _xifexpression_1;
     }
@@ -1076,7 +1076,7 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
               };
               FeatureCall __call = this._expressionBuilder._call(this._expressionBuilder._dot(this._expressionBuilder._ref(statemachineVariable), ifaceProp), 
                 IterableExtensions.<Operation>head(IterableExtensions.<Operation>filter(Iterables.<Operation>filter(((ComplexType) _eContainer).getFeatures(), Operation.class), _function_10)));
-              FeatureCall __with1 = (FeatureCall) this._expressionBuilder._with(__call, 
+              FeatureCall __with1 = this._expressionBuilder._with(__call, 
                 this._expressionBuilder._dot(this._expressionBuilder._ref(mockPart), this._nUnitLib.nunitMockObject(rootPackage)));
               _expressions.add(__with1);
             } else {
@@ -1092,7 +1092,7 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
               // the interface type as a parameter.
               FeatureCall __call_1 = this._expressionBuilder._call(this._expressionBuilder._ref(statemachineVariable), 
                 IterableExtensions.<Operation>head(IterableExtensions.<Operation>filter(Iterables.<Operation>filter(stmType.getFeatures(), Operation.class), _function_11)));
-              FeatureCall __with_1 = (FeatureCall) this._expressionBuilder._with(__call_1, 
+              FeatureCall __with_1 = this._expressionBuilder._with(__call_1, 
                 this._expressionBuilder._dot(this._expressionBuilder._ref(mockPart), this._nUnitLib.nunitMockObject(rootPackage)));
               _expressions_1.add(__with_1);
             }
@@ -1109,7 +1109,7 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
             // runs here only when a timed type already exists.
             if (((this._timedInterface.timedType() != null) && this.requiresTimeRelatedConcepts(((ComplexType) statemachineVariable.getType())))) {
               EList<Expression> _expressions_1 = block.getExpressions();
-              FeatureCall __with_1 = (FeatureCall) this._expressionBuilder._with(this._expressionBuilder._dot(this._expressionBuilder._ref(statemachineVariable), this._timedInterface.setTimerServiceOp(this._timedInterface.timedType())), 
+              FeatureCall __with_1 = this._expressionBuilder._with(this._expressionBuilder._dot(this._expressionBuilder._ref(statemachineVariable), this._timedInterface.setTimerServiceOp(this._timedInterface.timedType())), 
                 this._expressionBuilder._ref(timer));
               _expressions_1.add(__with_1);
             }
@@ -1124,8 +1124,8 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
           final Consumer<Part> _function_11 = (Part stmPart) -> {
             final Procedure1<VariableDefinition> _function_12 = (VariableDefinition stmVar) -> {
               final Function1<Part, Boolean> _function_13 = (Part p) -> {
-                Object _origin = this._originTracing.origin(p);
-                VariableDefinition _head = IterableExtensions.<VariableDefinition>head(Iterables.<VariableDefinition>filter(this._originTracing.getOriginTraces(((EObject) _origin)), VariableDefinition.class));
+                EObject _origin = this._originTracing.origin(p);
+                VariableDefinition _head = IterableExtensions.<VariableDefinition>head(Iterables.<VariableDefinition>filter(this._originTracing.getOriginTraces(_origin), VariableDefinition.class));
                 Object _origin_1 = this._originTracing.origin(stmVar);
                 return Boolean.valueOf((_head == _origin_1));
               };
@@ -1141,8 +1141,8 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
               } else {
                 final Function1<Part, Boolean> _function_14 = (Part p) -> {
                   Object _origin = this._originTracing.origin(stmPart);
-                  Object _origin_1 = this._originTracing.origin(p);
-                  Part _head = IterableExtensions.<Part>head(Iterables.<Part>filter(this._originTracing.getOriginTraces(((EObject) _origin_1)), Part.class));
+                  EObject _origin_1 = this._originTracing.origin(p);
+                  Part _head = IterableExtensions.<Part>head(Iterables.<Part>filter(this._originTracing.getOriginTraces(_origin_1), Part.class));
                   return Boolean.valueOf((_origin == _head));
                 };
                 _xifexpression = IterableExtensions.<Part>head(IterableExtensions.<Part>filter(potentialParts, _function_14));
@@ -1183,7 +1183,7 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
               }
               if (((this._timedInterface.timedType() != null) && this.requiresTimeRelatedConcepts(((ComplexType) stmPart.getType())))) {
                 EList<Expression> _expressions_2 = block.getExpressions();
-                FeatureCall __with_2 = (FeatureCall) this._expressionBuilder._with(this._expressionBuilder._dot(this._expressionBuilder._ref(stmPart), this._timedInterface.setTimerServiceOp(this._timedInterface.timedType())), 
+                FeatureCall __with_2 = this._expressionBuilder._with(this._expressionBuilder._dot(this._expressionBuilder._ref(stmPart), this._timedInterface.setTimerServiceOp(this._timedInterface.timedType())), 
                   this._expressionBuilder._ref(timer));
                 _expressions_2.add(__with_2);
               }
@@ -1215,12 +1215,12 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
                   EObject _originSource_1 = this._originTracing.originSource(h.eContainer());
                   return Boolean.valueOf((_originSource == _originSource_1));
                 };
-                Object _origin = this._originTracing.origin(h);
+                EObject _origin = this._originTracing.origin(h);
                 // For handlers in a named interface, the path is part, then the property whose
                 // type origin is that interface, then the handler's origin event.
                 AssignmentExpression _assignment = this._expressionBuilder._assignment(
                   this._expressionBuilder._dot(this._expressionBuilder._dot(this._expressionBuilder._ref(partForStm), 
-                    IterableExtensions.<TypedDeclaration>head(IterableExtensions.<TypedDeclaration>filter(Iterables.<TypedDeclaration>filter(((ComplexType) _eContainer_1).getFeatures(), TypedDeclaration.class), _function_17))), ((EObject) _origin)), 
+                    IterableExtensions.<TypedDeclaration>head(IterableExtensions.<TypedDeclaration>filter(Iterables.<TypedDeclaration>filter(((ComplexType) _eContainer_1).getFeatures(), TypedDeclaration.class), _function_17))), _origin), 
                   this._expressionBuilder._ref(h));
                 final Procedure1<AssignmentExpression> _function_18 = (AssignmentExpression it) -> {
                   // Handlers are registered with +=, so an event can have several subscribers.
@@ -1230,8 +1230,8 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
                 _expressions_1.add(_doubleArrow_1);
               } else {
                 EList<Expression> _expressions_2 = block.getExpressions();
-                Object _origin_1 = this._originTracing.origin(h);
-                AssignmentExpression _assignment_1 = this._expressionBuilder._assignment(this._expressionBuilder._dot(this._expressionBuilder._ref(partForStm), ((EObject) _origin_1)), 
+                EObject _origin_1 = this._originTracing.origin(h);
+                AssignmentExpression _assignment_1 = this._expressionBuilder._assignment(this._expressionBuilder._dot(this._expressionBuilder._ref(partForStm), _origin_1), 
                   this._expressionBuilder._ref(h));
                 final Procedure1<AssignmentExpression> _function_19 = (AssignmentExpression it) -> {
                   it.setOperator(AssignmentOperator.ADD_ASSIGN);
@@ -1268,7 +1268,7 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
     if (_not) {
       this._timedInterface.createTimedInterface();
       EList<Declaration> _features = scType.getFeatures();
-      ComplexType _copy = (ComplexType) this.copy(this._timedInterface.timedType());
+      ComplexType _copy = this.copy(this._timedInterface.timedType());
       result = _features.add(_copy);
     }
     return result;
@@ -1330,19 +1330,19 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
         arg.setValue(_doubleArrow);
         // The task argument's parameter is a copy of the virtual timer's cycle time event task
         // part. Its value is an initialization wrapping a reference to the statemachine.
-        arg.setParameter(((TypedDeclaration) this.copy(this._virtualTimer.cycleTimeEventTaskPart(timer.getType()))));
+        arg.setParameter(this.copy(this._virtualTimer.cycleTimeEventTaskPart(timer.getType())));
       };
       Argument _doubleArrow = ObjectExtensions.<Argument>operator_doubleArrow(_createArgument, _function_1);
       _arguments.add(_doubleArrow);
     };
     final InitializationExpression initialization = ObjectExtensions.<InitializationExpression>operator_doubleArrow(_createInitializationExpression, _function);
-    Object _origin = this._originTracing.origin(nunitClass);
-    Object _origin_1 = this._originTracing.origin(nunitClass);
+    EObject _origin = this._originTracing.origin(nunitClass);
+    EObject _origin_1 = this._originTracing.origin(nunitClass);
     // The cycle period is read from the fixture's origin annotation and passed for both trailing
     // arguments.
-    return (FeatureCall) this._expressionBuilder._with(__dot, initialization, 
-      this._expressionBuilder._value(this._statechartAnnotations.getCyclePeriod(((EObject) _origin))), 
-      this._expressionBuilder._value(this._statechartAnnotations.getCyclePeriod(((EObject) _origin_1))));
+    return this._expressionBuilder._with(__dot, initialization, 
+      this._expressionBuilder._value(this._statechartAnnotations.getCyclePeriod(_origin)), 
+      this._expressionBuilder._value(this._statechartAnnotations.getCyclePeriod(_origin_1)));
   }
   
   /**
@@ -1422,7 +1422,7 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
    * Declarations of any other typed kind are copied and only their origin is traced.
    */
   protected Declaration _toNUnit(final TypedDeclaration declaration) {
-    TypedDeclaration _copy = (TypedDeclaration) this.copy(declaration);
+    TypedDeclaration _copy = this.copy(declaration);
     final Procedure1<TypedDeclaration> _function = (TypedDeclaration target) -> {
       this._originTracing.traceOrigin(target, declaration);
     };
@@ -1447,7 +1447,7 @@ public class SUnit2NunitTransformation extends Transformation<Package, Package> 
       final Procedure1<FeatureCall> _function_2 = (FeatureCall nunitCall) -> {
         final Consumer<Argument> _function_3 = (Argument arg) -> {
           EList<Argument> _arguments = nunitCall.getArguments();
-          Argument _copy = (Argument) this.copy(arg);
+          Argument _copy = this.copy(arg);
           _arguments.add(_copy);
         };
         ref.getArguments().forEach(_function_3);
