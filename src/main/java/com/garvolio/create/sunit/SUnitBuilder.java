@@ -67,8 +67,7 @@ public class SUnitBuilder {
   public com.syvilia.base.types.Package _sunit(final String name) {
     com.syvilia.base.types.Package _xblockexpression = null;
     {
-      com.syvilia.base.types.Package _package = this._typeBuilder._package(name);
-      final com.syvilia.base.types.Package result = _package;
+      final com.syvilia.base.types.Package result = this._typeBuilder._package(name);
       final Procedures.Procedure1<com.syvilia.base.types.Package> _function = (com.syvilia.base.types.Package it) -> {
         this._typeBuilder._annotate(it, SUnitAnnotations.SUNIT_ANNOTATION);
       };

@@ -114,8 +114,7 @@ public class OutEventMembers {
   
   public Property defineOutEventMembers(final TypedDeclaration it) {
     {
-      ArrayList<?> _newArrayList = CollectionLiterals.<TypedDeclaration>newArrayList(it);
-      final ArrayList<?> key = _newArrayList;
+      final ArrayList<?> key = CollectionLiterals.<TypedDeclaration>newArrayList(it);
       final Property r;
       synchronized (this.defineOutEventMembersCache) {
         if (this.defineOutEventMembersCache.containsKey(key)) {
@@ -154,8 +153,7 @@ public class OutEventMembers {
   
   public Property defineOutEventValueMembers(final TypedDeclaration it) {
     {
-      ArrayList<?> _newArrayList = CollectionLiterals.<TypedDeclaration>newArrayList(it);
-      final ArrayList<?> key = _newArrayList;
+      final ArrayList<?> key = CollectionLiterals.<TypedDeclaration>newArrayList(it);
       final Property r;
       synchronized (this.defineOutEventValueMembersCache) {
         if (this.defineOutEventValueMembersCache.containsKey(key)) {
