@@ -72,12 +72,12 @@ public class LightSwitchExample {
 
   public static SCTUnitClass lightSwitchTest() {
     final Statechart lightSwitch = statechart("LightSwitch", "lights");
-    final Scope main = scope(lightSwitch, null);
-    final EventDefinition on = event(main, "on", Direction.IN, null);
-    final EventDefinition off = event(main, "off", Direction.IN, null);
-    final EventDefinition switched = event(main, "switched", Direction.OUT, type(GenericTypeSystem.INTEGER));
-    main.getDeclarations().add(variable("brightness", type(GenericTypeSystem.INTEGER), integer(0)));
-    final Operation defaultBrightness = operation(main, "defaultBrightness", type(GenericTypeSystem.INTEGER));
+    final Scope defaultInterface = scope(lightSwitch, null);
+    final EventDefinition on = event(defaultInterface, "on", Direction.IN, null);
+    final EventDefinition off = event(defaultInterface, "off", Direction.IN, null);
+    final EventDefinition switched = event(defaultInterface, "switched", Direction.OUT, type(GenericTypeSystem.INTEGER));
+    defaultInterface.getDeclarations().add(variable("brightness", type(GenericTypeSystem.INTEGER), integer(0)));
+    final Operation defaultBrightness = operation(defaultInterface, "defaultBrightness", type(GenericTypeSystem.INTEGER));
     final Scope user = scope(lightSwitch, "user");
     final EventDefinition press = event(user, "press", Direction.IN, null);
     final EventDefinition pressed = event(user, "pressed", Direction.OUT, null);

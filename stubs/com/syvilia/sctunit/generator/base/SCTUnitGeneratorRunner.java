@@ -8,7 +8,6 @@ package com.syvilia.sctunit.generator.base;
 
 import com.google.inject.Guice;
 import com.google.inject.Injector;
-import com.google.inject.Module;
 import com.syvilia.sct.generator.core.IGeneratorModule;
 import com.syvilia.sct.generator.core.filesystem.DefaultFileSystemAccessFactory;
 import com.syvilia.sct.generator.core.filesystem.ISCTFileSystemAccess;
@@ -18,7 +17,7 @@ import java.io.File;
 
 public class SCTUnitGeneratorRunner {
   public static void generate(final IGeneratorModule module, final GeneratorEntry entry, final File workspace) {
-    final Injector injector = Guice.createInjector((Module) binder -> module.configure(entry, binder));
+    final Injector injector = Guice.createInjector(binder -> module.configure(entry, binder));
     final ISCTFileSystemAccess access = injector.getInstance(DefaultFileSystemAccessFactory.class).create(entry, workspace);
     injector.getInstance(ISCTUnitGenerator.class).generate(entry, access);
   }

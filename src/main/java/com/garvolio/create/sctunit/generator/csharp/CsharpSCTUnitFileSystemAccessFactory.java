@@ -6,8 +6,6 @@ import com.syvilia.sct.generator.core.filesystem.ISCTFileSystemAccess;
 import com.syvilia.sct.model.sgen.GeneratorEntry;
 import com.syvilia.sctunit.generator.base.SCTUnitFileSystemAccessFactory;
 
-import org.eclipse.xtext.generator.OutputConfiguration;
-
 /**
  * Registers two extra output locations besides the defaults: one for library files and one for
  * test sources.
@@ -33,14 +31,14 @@ public class CsharpSCTUnitFileSystemAccessFactory extends SCTUnitFileSystemAcces
       libraryTargetFolderOutput = entries.getLibraryTargetFolderString(entry);
     }
     access.setOutputPath(LIBRARY_TARGET_FOLDER_OUTPUT, libraryTargetFolderOutput);
-    ((OutputConfiguration) access.getOutputConfigurations().get(LIBRARY_TARGET_FOLDER_OUTPUT)).setCreateOutputDirectory(true);
+    access.getOutputConfigurations().get(LIBRARY_TARGET_FOLDER_OUTPUT).setCreateOutputDirectory(true);
 
     // The test output goes under "test-gen/" followed by the package name derived from the target
     // project name.
     String junitTargetFolderRoot = "test-gen/" + getJavaPackageForProjectName(getTargetProjectName(entry));
 
     access.setOutputPath(C_JUNIT_OUTPUT, junitTargetFolderRoot);
-    ((OutputConfiguration) access.getOutputConfigurations().get(C_JUNIT_OUTPUT)).setCreateOutputDirectory(true);
+    access.getOutputConfigurations().get(C_JUNIT_OUTPUT).setCreateOutputDirectory(true);
   }
 
 }

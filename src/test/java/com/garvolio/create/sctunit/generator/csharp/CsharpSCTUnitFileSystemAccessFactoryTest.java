@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.garvolio.create.example.LightSwitchExample;
 import com.google.inject.Guice;
-import com.google.inject.Module;
 import com.syvilia.sct.generator.core.filesystem.DefaultFileSystemAccessFactory;
 import com.syvilia.sct.generator.core.filesystem.ISCTFileSystemAccess;
 import com.syvilia.sct.model.sgen.GeneratorEntry;
@@ -38,7 +37,7 @@ public class CsharpSCTUnitFileSystemAccessFactoryTest {
   }
 
   private ISCTFileSystemAccess access(final GeneratorEntry entry) {
-    return Guice.createInjector((Module) binder -> new CsharpSCTUnitGeneratorModule().configure(entry, binder))
+    return Guice.createInjector(binder -> new CsharpSCTUnitGeneratorModule().configure(entry, binder))
       .getInstance(DefaultFileSystemAccessFactory.class).create(entry, this.workspace.getRoot());
   }
 
